@@ -65,6 +65,7 @@ public final class ScoreFetcher implements Runnable
             System.out.println("commandFails");
             state = 2;
             returnCode = 1;
+            errorMessage = exception.getMessage();
             System.out.println(errorMessage);
             return;
         }
