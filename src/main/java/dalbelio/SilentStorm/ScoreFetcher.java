@@ -55,12 +55,12 @@ public final class ScoreFetcher implements Runnable
             state = 1;
             fetchData();
             state = 2;
-            // On success the code is parsed from the second reply field. The IOException path sets
-            // it to 1 instead.
+            // On success the code is parsed from the second reply field. A failure, a second field
+            // that is not a number included, sets it to 1 instead.
             returnCode = Integer.parseInt(resultHolder.returnValues[1]);
             return;
         }
-        catch (IOException exception)
+        catch (Exception exception)
         {
             System.out.println("commandFails");
             state = 2;

@@ -53,12 +53,13 @@ public final class MidletTest
     }
     
     @Test
-    public void replyWithoutSeparatorOrNoServerEndsWithCodeOne() throws Exception
+    public void replyWithoutSeparatorOrCodeOrNoServerEndsWithCodeOne() throws Exception
     {
         HttpServer server = serve();
         try
         {
             assertEquals(1, fetch(new ScoreResult(), "?bad").returnCode);
+            assertEquals(1, fetch(new ScoreResult(), "?word").returnCode);
         }
         finally
         {
@@ -67,7 +68,7 @@ public final class MidletTest
         assertEquals(1, fetch(new ScoreResult(), "?none").returnCode);
     }
     
-    // Answers "0|5|7|", or "no separator" to the query "bad", on the test JAD's port.
+    // Answers "0|5|7|", "no separator" to the query "bad" or "0|x|" to "word", on the test JAD's port.
     private static HttpServer serve() throws Exception
     {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 18080), 0);
@@ -75,7 +76,7 @@ public final class MidletTest
         {
             stateWhileFetching = current.state;
             seenQuery = exchange.getRequestURI().getRawQuery();
-            byte[] body = ("bad".equals(seenQuery) ? "no separator" : "0|5|7|").getBytes("ISO-8859-1");
+            byte[] body = ("bad".equals(seenQuery) ? "no separator" : "word".equals(seenQuery) ? "0|x|" : "0|5|7|").getBytes("ISO-8859-1");
             exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();
             out.write(body);
