@@ -159,9 +159,8 @@ public final class GameData
         // The clip stays set to the destination rectangle, so callers restore their own clip
         // afterwards.
         graphics.setClip(x, y, width, height);
-        // Shifting by the source offset places pixel (srcX, srcY) at (x, y). Anchor 20 is TOP |
-        // LEFT.
-        graphics.drawImage(image, x - srcX, y - srcY, 20);
+        // Shifting by the source offset places pixel (srcX, srcY) at (x, y).
+        graphics.drawImage(image, x - srcX, y - srcY, Graphics.TOP | Graphics.LEFT);
     }
     
     public static final int nextRandom(int bound)
@@ -172,7 +171,7 @@ public final class GameData
         }
         // Masking the sign bit keeps the value non-negative, so the result lies in 0 to bound - 1.
         // bound must be positive, or the remainder throws.
-        return (random.nextInt() & 2147483647) % bound;
+        return (random.nextInt() & Integer.MAX_VALUE) % bound;
     }
     
     /**
@@ -291,7 +290,7 @@ public final class GameData
                         break;
                 }
                 // Glyphs sit 14 to a row in 6 by 7 cells, so glyph 15 is read from (6, 7).
-                graphics.drawImage(digitImages[imageIndex], cursorX - glyphIndex % 14 * 6, y - glyphIndex / 14 * 7, 20);
+                graphics.drawImage(digitImages[imageIndex], cursorX - glyphIndex % 14 * 6, y - glyphIndex / 14 * 7, Graphics.TOP | Graphics.LEFT);
                 // The advance uses the glyph's own width rather than the 6-pixel cell, so narrow
                 // glyphs pack closer.
                 cursorX += glyphWidths[glyphIndex] + spacing;
