@@ -260,8 +260,8 @@ public final class GameData
         int clipWidth = graphics.getClipWidth();
         int clipHeight = graphics.getClipHeight();
         int cursorX = x;
-        short glyph;
-        for (int index = start; (end == -1 || index != end) && (glyph = (short) (0xff & tileData[textId][index])) != 0; index++)
+        int glyph;
+        for (int index = start; (end == -1 || index != end) && (glyph = 0xff & tileData[textId][index]) != 0; index++)
         {
             if (glyph == 85)
             {
@@ -274,7 +274,7 @@ public final class GameData
             }
             else
             {
-                short glyphIndex = (short) (glyph - 2);
+                int glyphIndex = glyph - 2;
                 graphics.setClip(cursorX, y, 6, 7);
                 int imageIndex = 0;
                 switch (font)
