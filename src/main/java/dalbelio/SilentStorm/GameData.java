@@ -843,10 +843,6 @@ public final class GameData
                 {
                     56, 53, 50, 53
                 };
-        String[] keypadLetters = new String[]
-                {
-                    "0", " 1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9"
-                };
         tileLoader = new TileLoader();
         random = null;
         // One width per glyph, indexed by text code - 2. Its 84 entries cover codes 2 to 85.
