@@ -101,9 +101,8 @@ public final class ScoreFetcher implements Runnable
             }
             catch (Exception exception)
             {
-                Exception cause = exception;
                 exception.printStackTrace();
-                throw new IOException((new StringBuffer()).append("Failed to execute command, ").append(cause).toString());
+                throw new IOException((new StringBuffer()).append("Failed to execute command, ").append(exception).toString());
             }
             finally
             {
@@ -116,7 +115,6 @@ public final class ScoreFetcher implements Runnable
                 }
                 catch (IOException closeException)
                 {
-                    IOException cause = closeException;
                     closeException.printStackTrace();
                 }
             }
